@@ -61,7 +61,7 @@ public class class_310 {
         if (code == 290) field_1690.field_1866 = !field_1690.field_1866;
     }
 
-    public void tickAndRender() {
+    private void tickAndRender() {
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(this));
         System.out.println("frame");
         class_4587 matrices = new class_4587();
