@@ -2,6 +2,7 @@ package yt.enty175.whattimeisit.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -69,7 +70,7 @@ public class ModConfig {
                 if (instance != null) {
                     return instance;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("[WhatTimeIsIt] Config load error: " + e.getMessage());
             }
         }

@@ -17,13 +17,17 @@ class ModConfigTest {
     private static final Gson GSON = new Gson();
 
     @Test
-    void missingOrEmptyFileGivesDefaultsAndWritesThem() throws IOException {
+    void missingEmptyOrBrokenFileGivesDefaultsAndWritesThem() throws IOException {
         String defaults = GSON.toJson(new ModConfig());
         Files.deleteIfExists(FILE);
         assertEquals(defaults, GSON.toJson(ModConfig.load()));
         assertEquals(defaults, GSON.toJson(GSON.fromJson(Files.readString(FILE), ModConfig.class)));
 
         Files.writeString(FILE, "");
+        assertEquals(defaults, GSON.toJson(ModConfig.load()));
+        assertEquals(defaults, GSON.toJson(GSON.fromJson(Files.readString(FILE), ModConfig.class)));
+
+        Files.writeString(FILE, "{\"padding\": 9,");
         assertEquals(defaults, GSON.toJson(ModConfig.load()));
         assertEquals(defaults, GSON.toJson(GSON.fromJson(Files.readString(FILE), ModConfig.class)));
     }
