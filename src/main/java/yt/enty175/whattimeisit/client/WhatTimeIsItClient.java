@@ -203,7 +203,7 @@ public class WhatTimeIsItClient implements ClientModInitializer {
         int y = originY + pad;
 
         for (String line : lines) {
-            tr.method_1720(matrices, line, (float) x, (float) y, textColor);
+            tr.method_1720(matrices, line, x, y, textColor);
             y += lineHeight + lineGap;
         }
     }
