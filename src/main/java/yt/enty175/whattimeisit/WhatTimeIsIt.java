@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Server-side entry point; it holds the shared mod id and a logger named after it.
+ * Common entry point; it holds the shared mod id and a logger named after it.
  */
 public class WhatTimeIsIt implements ModInitializer {
 
