@@ -57,8 +57,8 @@ public class ModConfig {
     }
 
     /**
-     * A missing or empty file yields defaults, which are written back at once so a file exists
-     * afterwards.
+     * A missing, empty or unparseable file yields defaults, which are written back at once so a
+     * file exists afterwards.
      */
     public static ModConfig load() {
         if (Files.exists(CONFIG_PATH)) {
